@@ -1,0 +1,28 @@
+package org.kie.kogito.jobs.service.resource.error;
+
+import java.util.Map;
+
+import javax.ws.rs.WebApplicationException;
+import javax.ws.rs.core.MediaType;
+import javax.ws.rs.core.Response;
+import javax.ws.rs.ext.ExceptionMapper;
+import javax.ws.rs.ext.Provider;
+
+/**
+ * Answers any exception with a JSON body holding its message; a web application exception keeps
+ * its status, anything else is a server error.
+ */
+@Provider
+public class DefaultErrorMapper implements ExceptionMapper<Exception> {
+
+    @Override
+    public Response toResponse(Exception exception) {
+        int status = exception instanceof WebApplicationException
+                ? ((WebApplicationException) exception).getResponse().getStatus()
+                : Response.Status.INTERNAL_SERVER_ERROR.getStatusCode();
+        return Response.status(status)
+                .type(MediaType.APPLICATION_JSON)
+                .entity(Map.of("message", String.valueOf(exception.getMessage())))
+                .build();
+    }
+}
