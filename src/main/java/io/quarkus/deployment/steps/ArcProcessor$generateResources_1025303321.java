@@ -31,7 +31,7 @@ public class ArcProcessor$generateResources_1025303321 implements StartupTask {
             ((Collection) results[1]).add(startupContext.getValue("proxykey58"));
             // Same list object, not a copy.
             results[2] = results[1];
-            // Reads back the container stored at line 26, so that store must come first.
+            // Reads back the "proxykey110" container stored above, so that store must come first.
             startupContext.putValue("proxykey112",
                     ((ArcRecorder) results[0])
                             .initBeanContainer(

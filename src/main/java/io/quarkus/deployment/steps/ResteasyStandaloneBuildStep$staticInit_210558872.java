@@ -153,8 +153,8 @@ public class ResteasyStandaloneBuildStep$staticInit_210558872 implements Startup
         ((QuarkusResteasyDeployment) tmp4).setDefaultContextObjects(((Map) tmp5));
         tmp6 = (Boolean) (false);
         ((QuarkusResteasyDeployment) tmp4).setDeploymentSensitiveFactoryEnabled(tmp6);
-        // Built-in providers are not registered automatically, so the provider class list at 293
-        // is what the deployment gets.
+        // Built-in providers are not registered automatically, so the provider class list in slot
+        // 20 is what the deployment gets.
         tmp6 = (Boolean) (false);
         ((QuarkusResteasyDeployment) tmp4).setRegisterBuiltin(tmp6);
         tmp5 = tmp[10];
@@ -168,7 +168,7 @@ public class ResteasyStandaloneBuildStep$staticInit_210558872 implements Startup
         tmp5 = tmp[16];
         ((QuarkusResteasyDeployment) tmp4).setScannedResourceClasses(((List) tmp5));
         // Maximum job results, pool size, base path and maximum wait (300000) are set even though
-        // the async job service is switched off at 289.
+        // the async job service is switched off below.
         Integer tmp7 = (Integer) (100);
         ((QuarkusResteasyDeployment) tmp4).setAsyncJobServiceMaxJobResults(tmp7);
         tmp7 = (Integer) (100);
