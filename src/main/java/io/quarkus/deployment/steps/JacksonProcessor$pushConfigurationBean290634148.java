@@ -2,7 +2,6 @@ package io.quarkus.deployment.steps;
 
 import io.quarkus.jackson.runtime.JacksonBuildTimeConfig;
 import io.quarkus.jackson.runtime.JacksonRecorder;
-import io.quarkus.runtime.ObjectSubstitution;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 import io.quarkus.runtime.recording.substitutions.ZoneIdSubstitution;
@@ -22,33 +21,25 @@ public class JacksonProcessor$pushConfigurationBean290634148 implements StartupT
     }
 
     public void deploy_0(StartupContext context, Object[] tmp) {
-        tmp[4] = (Object) (new JacksonBuildTimeConfig());
+        JacksonBuildTimeConfig config = new JacksonBuildTimeConfig();
+        tmp[4] = config;
         // "UTC" is turned back into a zone id by the substitution and then wrapped; a null result
         // would leave timezone as an empty Optional instead of failing.
-        tmp[1] = (Object) (((ObjectSubstitution) (new ZoneIdSubstitution())).deserialize("UTC"));
-        tmp[2] = (Object) (Optional.ofNullable(tmp[1]));
+        tmp[1] = new ZoneIdSubstitution().deserialize("UTC");
+        tmp[2] = Optional.ofNullable(tmp[1]);
         // Empty means no serialization inclusion is configured.
-        tmp[3] = (Object) (Optional.empty());
-        Object tmp2 = tmp[4];
-        Boolean tmp3 = (Boolean) (false);
-        ((JacksonBuildTimeConfig) tmp2).failOnUnknownProperties = tmp3;
-        Boolean tmp4 = (Boolean) (true);
-        ((JacksonBuildTimeConfig) tmp2).failOnEmptyBeans = tmp4;
-        Boolean tmp5 = (Boolean) (false);
-        ((JacksonBuildTimeConfig) tmp2).writeDatesAsTimestamps = tmp5;
-        Boolean tmp6 = (Boolean) (false);
-        ((JacksonBuildTimeConfig) tmp2).acceptCaseInsensitiveEnums = tmp6;
-        Object tmp7 = tmp[2];
-        ((JacksonBuildTimeConfig) tmp2).timezone = (Optional) tmp7;
-        Object tmp8 = tmp[3];
-        ((JacksonBuildTimeConfig) tmp2).serializationInclusion = (Optional) tmp8;
-        tmp[5] = (Object) (tmp2);
-        tmp[0] = (Object) (new JacksonRecorder());
-        Object tmp9 = tmp[5];
+        tmp[3] = Optional.empty();
+        config.failOnUnknownProperties = false;
+        config.failOnEmptyBeans = true;
+        config.writeDatesAsTimestamps = false;
+        config.acceptCaseInsensitiveEnums = false;
+        config.timezone = (Optional) tmp[2];
+        config.serializationInclusion = (Optional) tmp[3];
+        tmp[5] = config;
+        tmp[0] = new JacksonRecorder();
         // Every field of the config is assigned above, so the recorder never sees a half-filled
         // object.
-        context.putValue("proxykey70", ((JacksonRecorder) tmp[0])
-                .jacksonConfigSupport(((JacksonBuildTimeConfig) tmp9)));
+        context.putValue("proxykey70", ((JacksonRecorder) tmp[0]).jacksonConfigSupport(config));
     }
 
 }

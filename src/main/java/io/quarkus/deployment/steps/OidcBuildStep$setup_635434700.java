@@ -21,16 +21,14 @@ public class OidcBuildStep$setup_635434700 implements StartupTask {
      * The recorder's setup result is stored under "proxykey61".
      */
     public void deploy_0(StartupContext context, Object[] tmp) {
-        tmp[1] = (Object) (Config.OidcConfig);
-        tmp[2] = (Object) (Config.TlsConfig);
-        tmp[0] = (Object) (new OidcRecorder());
-        Object tmp2 = tmp[1];
+        tmp[1] = Config.OidcConfig;
+        tmp[2] = Config.TlsConfig;
+        tmp[0] = new OidcRecorder();
         // An earlier task must have stored "proxykey47". A non-Supplier value fails the cast; a
         // missing one passes through as null.
-        Object tmp3 = context.getValue("proxykey47");
-        Object tmp4 = tmp[2];
+        Object vertx = context.getValue("proxykey47");
         context.putValue("proxykey61", ((OidcRecorder) tmp[0])
-                .setup(((OidcConfig) tmp2), ((Supplier) tmp3), ((TlsConfig) tmp4)));
+                .setup(((OidcConfig) tmp[1]), ((Supplier) vertx), ((TlsConfig) tmp[2])));
     }
 
 }
