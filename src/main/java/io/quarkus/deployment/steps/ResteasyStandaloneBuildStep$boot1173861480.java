@@ -25,8 +25,7 @@ public class ResteasyStandaloneBuildStep$boot1173861480 implements StartupTask {
         tmp[2] = (Object) (new ResteasyVertxConfig());
         Object tmp2 = tmp[2];
         // The response buffer size is fixed here at 8191 rather than read from runtime config.
-        Integer tmp3 = (Integer) (8191);
-        ((ResteasyVertxConfig) tmp2).responseBufferSize = tmp3;
+        ((ResteasyVertxConfig) tmp2).responseBufferSize = 8191;
         ResteasyVertxConfig resteasyVertxConfig = (ResteasyVertxConfig) tmp2;
         tmp[3] = (Object) (resteasyVertxConfig);
         tmp[0] = (Object) (new ResteasyStandaloneRecorder());
@@ -46,8 +45,7 @@ public class ResteasyStandaloneBuildStep$boot1173861480 implements StartupTask {
         Object tmp9 = context.getValue("io.quarkus.runtime.ShutdownContext");
         // start receives the shared shutdown context, so its teardown is tied to application
         // shutdown.
-        Boolean tmp10 = (Boolean) (false);
-        ((ResteasyStandaloneRecorder) tmp8).start(((ShutdownContext) tmp9), tmp10);
+        ((ResteasyStandaloneRecorder) tmp8).start(((ShutdownContext) tmp9), false);
     }
 
 }

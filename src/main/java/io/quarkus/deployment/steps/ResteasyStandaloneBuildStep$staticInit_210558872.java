@@ -147,20 +147,16 @@ public class ResteasyStandaloneBuildStep$staticInit_210558872 implements Startup
         ((QuarkusResteasyDeployment) tmp4).setConstructedDefaultContextObjects(((Map) tmp5));
         tmp5 = tmp[6];
         ((QuarkusResteasyDeployment) tmp4).setResourceClasses(((List) tmp5));
-        Boolean tmp6 = (Boolean) (false);
-        ((QuarkusResteasyDeployment) tmp4).setWiderRequestMatching(tmp6);
+        ((QuarkusResteasyDeployment) tmp4).setWiderRequestMatching(false);
         tmp5 = tmp[8];
         ((QuarkusResteasyDeployment) tmp4).setDefaultContextObjects(((Map) tmp5));
-        tmp6 = (Boolean) (false);
-        ((QuarkusResteasyDeployment) tmp4).setDeploymentSensitiveFactoryEnabled(tmp6);
+        ((QuarkusResteasyDeployment) tmp4).setDeploymentSensitiveFactoryEnabled(false);
         // Built-in providers are not registered automatically, so the provider class list in slot
         // 20 is what the deployment gets.
-        tmp6 = (Boolean) (false);
-        ((QuarkusResteasyDeployment) tmp4).setRegisterBuiltin(tmp6);
+        ((QuarkusResteasyDeployment) tmp4).setRegisterBuiltin(false);
         tmp5 = tmp[10];
         ((QuarkusResteasyDeployment) tmp4).setResourceFactories(((List) tmp5));
-        tmp6 = (Boolean) (false);
-        ((QuarkusResteasyDeployment) tmp4).setUseContainerFormParams(tmp6);
+        ((QuarkusResteasyDeployment) tmp4).setUseContainerFormParams(false);
         tmp5 = tmp[12];
         ((QuarkusResteasyDeployment) tmp4).setActualResourceClasses(((List) tmp5));
         tmp5 = tmp[14];
@@ -169,20 +165,16 @@ public class ResteasyStandaloneBuildStep$staticInit_210558872 implements Startup
         ((QuarkusResteasyDeployment) tmp4).setScannedResourceClasses(((List) tmp5));
         // Maximum job results, pool size, base path and maximum wait (300000) are set even though
         // the async job service is switched off below.
-        Integer tmp7 = (Integer) (100);
-        ((QuarkusResteasyDeployment) tmp4).setAsyncJobServiceMaxJobResults(tmp7);
-        tmp7 = (Integer) (100);
-        ((QuarkusResteasyDeployment) tmp4).setAsyncJobServiceThreadPoolSize(tmp7);
+        ((QuarkusResteasyDeployment) tmp4).setAsyncJobServiceMaxJobResults(100);
+        ((QuarkusResteasyDeployment) tmp4).setAsyncJobServiceThreadPoolSize(100);
         ((QuarkusResteasyDeployment) tmp4).setAsyncJobServiceBasePath("/asynch/jobs");
         tmp5 = tmp[18];
         ((QuarkusResteasyDeployment) tmp4)
                 .setScannedResourceClassesWithBuilder(((Map) tmp5));
         // With this false, the async job values above have no effect unless something turns the
         // service on.
-        tmp6 = (Boolean) (false);
-        ((QuarkusResteasyDeployment) tmp4).setAsyncJobServiceEnabled(tmp6);
-        tmp6 = (Boolean) (true);
-        ((QuarkusResteasyDeployment) tmp4).setAddCharset(tmp6);
+        ((QuarkusResteasyDeployment) tmp4).setAsyncJobServiceEnabled(false);
+        ((QuarkusResteasyDeployment) tmp4).setAddCharset(true);
         tmp5 = tmp[20];
         ((QuarkusResteasyDeployment) tmp4).setProviderClasses(((List) tmp5));
         ((QuarkusResteasyDeployment) tmp4)
@@ -202,8 +194,7 @@ public class ResteasyStandaloneBuildStep$staticInit_210558872 implements Startup
         ((QuarkusResteasyDeployment) tmp4).setScannedProviderClasses(((List) tmp5));
         tmp5 = tmp[34];
         ((QuarkusResteasyDeployment) tmp4).setScannedJndiComponentResources(((List) tmp5));
-        tmp6 = (Boolean) (false);
-        ((QuarkusResteasyDeployment) tmp4).setSecurityEnabled(tmp6);
+        ((QuarkusResteasyDeployment) tmp4).setSecurityEnabled(false);
         tmp5 = tmp[36];
         ((QuarkusResteasyDeployment) tmp4).setProperties(((Map) tmp5));
         tmp5 = tmp[38];
